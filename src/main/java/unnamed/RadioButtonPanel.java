@@ -24,18 +24,18 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		reset();
 	}
 	
-	private RadioButtonPanel(String... labels) {
+	public RadioButtonPanel(String... labels) {
 		reset();
 		addButtons(null, labels);
 	}
 	
-	private RadioButtonPanel(ActionListener listener, String... labels) {
+	public RadioButtonPanel(ActionListener listener, String... labels) {
 		reset();
 		addButtons(listener, labels);
 	}
 	
 	// Adds the listener to every button that does not have it yet.
-	private void addListener(ActionListener listener) {
+	public void addListener(ActionListener listener) {
 		Iterator buttonIterator = iterator();
 		while (buttonIterator.hasNext()) {
 			AbstractButton button = (AbstractButton) buttonIterator.next();
@@ -55,7 +55,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		}
 	}
 	
-	private ActionListener[] getListeners() {
+	public ActionListener[] getListeners() {
 		// A linked set reports a listener shared by several buttons once, in first-seen order. For
 		// example, one listener on three buttons gives an array of length 1.
 		LinkedHashSet listenerSet = new LinkedHashSet();
@@ -73,7 +73,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		return (ActionListener[]) listenerSet.toArray(new ActionListener[0]);
 	}
 	
-	private void removeListener(ActionListener listener) {
+	public void removeListener(ActionListener listener) {
 		Iterator buttonIterator = iterator();
 		while (buttonIterator.hasNext()) {
 			AbstractButton button;
@@ -131,7 +131,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		super.add(button);
 	}
 	
-	private AbstractButton createButton(String text) {
+	public AbstractButton createButton(String text) {
 		AbstractButton button = new JRadioButton(text);
 		addButton((JRadioButton) button);
 		return button;
@@ -144,14 +144,14 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		this.buttons = new ArrayList();
 	}
 	
-	private int getButtonCount() {
+	public int getButtonCount() {
 		return this.buttonGroup.getButtonCount();
 	}
 	
 	/**
 	 * Returns the first selected button in insertion order, or null when none is selected.
 	 */
-	private JRadioButton getSelectedButton() {
+	public JRadioButton getSelectedButton() {
 		Iterator buttonIterator = this.buttons.iterator();
 		JRadioButton button;
 		do {
@@ -163,7 +163,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		return button;
 	}
 	
-	private String getSelectedText() {
+	public String getSelectedText() {
 		RadioButtonPanel panel = this;
 		JRadioButton button;
 		Iterator buttonIterator = this.buttons.iterator();
@@ -182,7 +182,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		return button.getText();
 	}
 	
-	private boolean isEmpty() {
+	public boolean isEmpty() {
 		RadioButtonPanel panel = this;
 		if (this.buttonGroup.getButtonCount() == 0) {
 			return true;
@@ -190,7 +190,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		return false;
 	}
 	
-	private boolean isTextSelected(String text) {
+	public boolean isTextSelected(String text) {
 		RadioButtonPanel panel = this;
 		RadioButtonPanel samePanel = this;
 		JRadioButton button;
@@ -214,7 +214,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		return false;
 	}
 	
-	private boolean isVertical() {
+	public boolean isVertical() {
 		return this.vertical;
 	}
 	
@@ -239,6 +239,8 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 				if (button == panel.buttons.get(i)) {
 					panel.buttons.remove(i);
 					panel.buttonGroup.remove(button);
+					// super.remove skips this override, which would look for the button again.
+					super.remove(button);
 					return;
 				}
 			}
@@ -247,23 +249,25 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		super.remove(component);
 	}
 	
-	private void removeButton(JRadioButton button) {
+	public void removeButton(JRadioButton button) {
 		for (int i = 0; i < this.buttons.size(); i++) {
 			JRadioButton candidate;
 			if (button == (candidate = (JRadioButton) this.buttons.get(i))) {
 				this.buttons.remove(i);
 				this.buttonGroup.remove(candidate);
+				super.remove(candidate);
 				return;
 			}
 		}
 	}
 	
-	private void removeButtonByText(String text) {
+	public void removeButtonByText(String text) {
 		for (int i = 0; i < this.buttons.size(); i++) {
 			JRadioButton button;
 			if ((button = (JRadioButton) this.buttons.get(i)).getText().equals(text)) {
 				this.buttons.remove(i);
 				this.buttonGroup.remove(button);
+				super.remove(button);
 				return;
 			}
 		}
@@ -274,7 +278,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		reset();
 	}
 	
-	private void setVertical(boolean vertical) {
+	public void setVertical(boolean vertical) {
 		// The layout is replaced only when the flag changes. Axis 1 stacks the buttons top to
 		// bottom.
 		if (this.vertical != vertical) {
