@@ -121,14 +121,15 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 	private void addButton(JRadioButton button) {
 		RadioButtonPanel panel = this;
 		RadioButtonPanel samePanel = this;
+		// super.add skips the overridden add, which would route a radio button back here.
+		// It comes first: taking the button from its old parent drops it from that parent's group.
+		super.add(button);
 		// Selecting before adding to the group makes the group adopt this button as its selection.
 		if ((this.buttonGroup.getButtonCount() == 0 ? 1 : 0) != 0) {
 			button.setSelected(true);
 		}
 		this.buttonGroup.add(button);
 		this.buttons.add(button);
-		// super.add skips the overridden add, which would route a radio button back here.
-		super.add(button);
 	}
 	
 	public AbstractButton createButton(String text) {

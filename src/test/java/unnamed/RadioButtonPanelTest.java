@@ -169,11 +169,13 @@ public class RadioButtonPanelTest {
 		panel.remove(label);
 		assertEquals(1, panel.getButtonCount());
 		assertEquals(1, panel.getComponentCount());
-		RadioButtonPanel other = new RadioButtonPanel();
+		RadioButtonPanel other = new RadioButtonPanel("X");
 		other.add((JRadioButton) buttons.get(2));
 		assertTrue(panel.isEmpty());
 		assertEquals(0, panel.getComponentCount());
 		assertSame(other, ((JRadioButton) buttons.get(2)).getParent());
+		((JRadioButton) buttons.get(2)).doClick();
+		assertFalse(button(other, 0).isSelected());
 		panel.createButton("D");
 		panel.add(label);
 		panel.removeAll();
