@@ -119,8 +119,6 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 	
 	// The first button added to an empty group becomes selected.
 	private void addButton(JRadioButton button) {
-		RadioButtonPanel panel = this;
-		RadioButtonPanel samePanel = this;
 		// super.add skips the overridden add, which would route a radio button back here.
 		// It comes first: taking the button from its old parent drops it from that parent's group.
 		super.add(button);
@@ -165,7 +163,6 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 	}
 	
 	public String getSelectedText() {
-		RadioButtonPanel panel = this;
 		JRadioButton button;
 		Iterator buttonIterator = this.buttons.iterator();
 		for (;;) {
@@ -184,7 +181,6 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 	}
 	
 	public boolean isEmpty() {
-		RadioButtonPanel panel = this;
 		if (this.buttonGroup.getButtonCount() == 0) {
 			return true;
 		}
@@ -192,8 +188,6 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 	}
 	
 	public boolean isTextSelected(String text) {
-		RadioButtonPanel panel = this;
-		RadioButtonPanel samePanel = this;
 		JRadioButton button;
 		Iterator buttonIterator = this.buttons.iterator();
 		for (;;) {
