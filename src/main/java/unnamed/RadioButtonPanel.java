@@ -123,7 +123,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		// It comes first: taking the button from its old parent drops it from that parent's group.
 		super.add(button);
 		// Selecting before adding to the group makes the group adopt this button as its selection.
-		if ((this.buttonGroup.getButtonCount() == 0 ? 1 : 0) != 0) {
+		if (this.buttonGroup.getButtonCount() == 0) {
 			button.setSelected(true);
 		}
 		this.buttonGroup.add(button);
@@ -278,7 +278,7 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 		// bottom.
 		if (this.vertical != vertical) {
 			if (vertical) {
-				super.setLayout(new BoxLayout(this, 1));
+				super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 			} else {
 				super.setLayout(new FlowLayout());
 			}
