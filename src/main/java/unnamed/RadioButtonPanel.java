@@ -131,8 +131,8 @@ public final class RadioButtonPanel extends JPanel implements Iterable {
 	}
 	
 	public AbstractButton createButton(String text) {
-		AbstractButton button = new JRadioButton(text);
-		addButton((JRadioButton) button);
+		JRadioButton button = new JRadioButton(text);
+		addButton(button);
 		return button;
 	}
 	
